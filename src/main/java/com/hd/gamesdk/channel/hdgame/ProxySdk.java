@@ -10,6 +10,7 @@ import cn.alleria.gameplatfrom.core.presentation.presenter.HDPlatform;
 import cn.alleria.gameplatfrom.core.utils.HDLog;
 
 import com.hd.gamesdk.common.HDConfig;
+import com.hd.gamesdk.common.utils_base.cache.ApplicationCache;
 import com.hd.gamesdk.common.utils_base.interfaces.AccountCallBackLister;
 import com.hd.gamesdk.common.utils_base.interfaces.ExitCallBackLister;
 import com.hd.gamesdk.common.utils_base.net.RequestFactory;
@@ -64,6 +65,10 @@ public class ProxySdk {
     public void initSDK(Activity context, AccountCallBackLister accountCallBackLister) {
         LogUtils.d("start init sdk");
         HDLog.setDebug(true);
+        ApplicationCache.getInstance().setApplication(context.getApplication());
+        HDConfig.getInstance().load(context);
+        StatisticsPlugin.getInstance().initMedia(context);
+        StatisticsPlugin.getInstance().initStatistics(context);
         // The flag is set before init completes, so the lifecycle methods start forwarding at
         // once, even if init later reports a failure.
         init_status = true;
@@ -130,7 +135,7 @@ public class ProxySdk {
                                                             int n = result.optInt("n");
                                                             HDConfig.HD_PAY_DAY_N = n;
                                                             HDConfig.HD_PAY_TT_CONDITION = "" + c;
-                                                        } else if (strategy == 5) {
+                                                        } else if (strategy == 6) {
                                                             int n = result.optInt("n");
                                                             HDConfig.HD_PAY_DAY_N = n;
                                                         }
@@ -439,6 +444,7 @@ public class ProxySdk {
         }
         LogUtils.d("onPause: " + context);
         HDPlatform.getInstance().onPause(context);
+        StatisticsPlugin.getInstance().eventOnPause(context);
     }
 
     public void onResume(Activity context) {
@@ -447,6 +453,7 @@ public class ProxySdk {
         }
         LogUtils.d("onResume: " + context);
         HDPlatform.getInstance().onResume(context);
+        StatisticsPlugin.getInstance().eventOnResume(context);
     }
 
     public void onStop(Activity context) {
