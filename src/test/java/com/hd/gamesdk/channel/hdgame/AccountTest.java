@@ -27,7 +27,7 @@ public class AccountTest {
     }
 
     @Test
-    public void firstLoginRegistersAndLogoutClears() {
+    public void firstLoginRegistersAndShowsFloat() {
         Harness.click(app, R.id.login);
         assertTrue(Harness.screen(app).contains("\"callback_code\":101,\"state_code\":1,\"uid\":\"guest_"));
         assertTrue(HDConfig.uid.startsWith("guest_"));
@@ -35,7 +35,11 @@ public class AccountTest {
         assertTrue(Harness.logs("Jrtt_log").contains("register method=account success=true"));
         assertTrue(Harness.logs("HDEventLog").contains("\"event\":\"register\""));
         assertTrue(Harness.logs("Tracking").contains("register "));
+    }
 
+    @Test
+    public void logoutClearsAccountAndHidesFloat() {
+        Harness.click(app, R.id.login);
         Harness.click(app, R.id.submit_role);
         Harness.click(app, R.id.logout);
         assertTrue(Harness.screen(app).endsWith("{\"callback_code\":102,\"state_code\":1}\n"));
