@@ -183,10 +183,10 @@ public class ProxySdk {
                                 if (isNewAccount) {
                                     StatisticsPlugin.getInstance().registerEvent("account", isNewAccount);
                                     EventLogUtils.SdkEventLog("register");
-                                    TrackingIoPlugin.getInstance().TrackingRegister("uid");
+                                    TrackingIoPlugin.getInstance().TrackingRegister(mUID);
                                 } else {
                                     EventLogUtils.SdkEventLog("login");
-                                    TrackingIoPlugin.getInstance().TrackingLogin("uid");
+                                    TrackingIoPlugin.getInstance().TrackingLogin(mUID);
                                 }
                                 showFloat(context,true);
                                 accountCallBackLister.onAccountEventCallBack(result);
@@ -233,6 +233,7 @@ public class ProxySdk {
                                 HDConfig.ServerID = "";
                                 HDConfig.ServerName = "";
                                 HDConfig.uid = "";
+                                mUID = "";
                                 showFloat(context,false);
                                 accountCallBackLister.onAccountEventCallBack(result);
                             } else {
@@ -248,6 +249,7 @@ public class ProxySdk {
                                 HDConfig.ServerID = "";
                                 HDConfig.ServerName = "";
                                 HDConfig.uid = "";
+                                mUID = "";
                                 showFloat(context,false);
                                 accountCallBackLister.onAccountEventCallBack(result);
                                 // After the same clearing as logout, a new login starts right

@@ -44,7 +44,7 @@ public class TrackingIo_reyun extends ITrackingIoPlugin {
 
     /**
      * Initialises lazily. Without an app key init never happens and the call is dropped. After a
-     * late init the retry sends the fixed id "other_reg" instead of accountId.
+     * late init the retry sends the same accountId.
      */
     @Override
     public void TrackingRegister(String accountId) {
@@ -52,7 +52,7 @@ public class TrackingIo_reyun extends ITrackingIoPlugin {
             Trackinginit();
             //未能初始化时不再重试，避免无限递归
             if (reyun_init)
-                TrackingRegister("other_reg");
+                TrackingRegister(accountId);
         } else {
             if (isOpenNewReyun())
                 Tracking.setRegisterWithAccountID(accountId);//用于追踪游戏用户的注册行为
@@ -60,7 +60,7 @@ public class TrackingIo_reyun extends ITrackingIoPlugin {
     }
 
     /**
-     * Same lazy init as TrackingRegister, and the retry sends the fixed id "other_login".
+     * Same lazy init as TrackingRegister, and the retry sends the same accountId.
      */
     @Override
     public void TrackingLogin(String accountId) {
@@ -68,7 +68,7 @@ public class TrackingIo_reyun extends ITrackingIoPlugin {
             Trackinginit();
             //未能初始化时不再重试，避免无限递归
             if (reyun_init)
-                TrackingLogin("other_login");
+                TrackingLogin(accountId);
         } else {
             if (isOpenNewReyun())
                 Tracking.setLoginSuccessBusiness(accountId);//用于追踪游戏用户的账号登录行为

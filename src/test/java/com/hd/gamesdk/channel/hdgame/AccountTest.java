@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -34,7 +35,7 @@ public class AccountTest {
         assertTrue(HDPlatform.getInstance().isFloatShown());
         assertTrue(Harness.logs("Jrtt_log").contains("register method=account success=true"));
         assertTrue(Harness.logs("HDEventLog").contains("\"event\":\"register\""));
-        assertTrue(Harness.logs("Tracking").contains("register "));
+        assertTrue(Harness.logs("Tracking").contains("register " + HDConfig.uid));
     }
 
     @Test
@@ -46,6 +47,8 @@ public class AccountTest {
         assertEquals("", HDConfig.uid + HDConfig.Role_ID + HDConfig.RoleName + HDConfig.RoleLevel
                 + HDConfig.ServerID + HDConfig.ServerName);
         assertFalse(HDPlatform.getInstance().isFloatShown());
+        Harness.click(app, R.id.pay);
+        assertEquals("你还未登录账号!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -54,7 +57,7 @@ public class AccountTest {
         ShadowLog.clear();
         Harness.click(app, R.id.login);
         assertTrue(Harness.logs("HDEventLog").contains("\"event\":\"login\""));
-        assertTrue(Harness.logs("Tracking").contains("login "));
+        assertTrue(Harness.logs("Tracking").contains("login " + HDConfig.uid));
         assertFalse(Harness.logs("Jrtt_log").contains("register"));
     }
 
@@ -90,6 +93,8 @@ public class AccountTest {
         reyun.TrackingLogin("u1");
         assertEquals("setDebugMode true", Harness.logs("Tracking").split("\n")[0]);
         assertTrue(Harness.logs("Tracking").split("\n")[1].startsWith("init appKey=" + appKey + " channelId=10"));
-        assertTrue(Harness.logs("Tracking").endsWith("\nregister other_reg\nlogin u1"));
+        assertTrue(Harness.logs("Tracking").endsWith("\nregister u1\nlogin u1"));
+        new TrackingIo_reyun().TrackingLogin("u2");
+        assertTrue(Harness.logs("Tracking").endsWith("\nlogin u2"));
     }
 }
