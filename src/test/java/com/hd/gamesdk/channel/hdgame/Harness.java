@@ -3,6 +3,7 @@ package com.hd.gamesdk.channel.hdgame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.hd.gamesdk.common.HDConfig;
 import gameapi.StrategyServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -46,6 +49,14 @@ final class Harness {
         MainActivity app = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> screen(app).contains("\"callback_code\":100"));
         return app;
+    }
+
+    /** Inits the SDK on this activity as a game does, and gives the first result it hands back. */
+    static String init(Activity activity) {
+        List<String> results = new ArrayList<>();
+        ProxySdk.getInstance().initSDK(activity, results::add);
+        waitFor(() -> !results.isEmpty());
+        return results.get(0);
     }
 
     static String screen(MainActivity activity) {

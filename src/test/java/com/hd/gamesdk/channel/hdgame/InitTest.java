@@ -9,9 +9,6 @@ import com.hd.gamesdk.common.HDConfig;
 
 import gameapi.StrategyServer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,10 +51,6 @@ public class InitTest {
     }
 
     private static String init() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> results = new ArrayList<>();
-        ProxySdk.getInstance().initSDK(activity, results::add);
-        Harness.waitFor(() -> !results.isEmpty());
-        return results.get(0);
+        return Harness.init(Robolectric.buildActivity(Activity.class).setup().get());
     }
 }

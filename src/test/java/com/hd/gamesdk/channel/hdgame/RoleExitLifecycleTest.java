@@ -16,9 +16,7 @@ import com.hd.gamesdk.common.HDConfig;
 
 import gameapi.StrategyServer;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +68,7 @@ public class RoleExitLifecycleTest {
         ProxySdk.getInstance().onResume(activity);
         assertEquals("", Harness.logs("HDPlatform"));
 
-        List<String> results = new ArrayList<>();
-        ProxySdk.getInstance().initSDK(activity, results::add);
-        Harness.waitFor(() -> !results.isEmpty());
+        Harness.init(activity);
         ProxySdk.getInstance().onCreate(activity);
         ProxySdk.getInstance().onResume(activity);
         ProxySdk.getInstance().onPause(activity);
