@@ -479,7 +479,7 @@ public class ProxySdk {
         // For example, onCreate at 1000000 ms and destroy at 1600000 ms gives 600000 ms online.
         long onlineTime = endTime - startTime;
         LogUtils.d("APP在线时间：" + onlineTime + " 毫秒");
-        TrackingIoPlugin.getInstance().TrackingsetPageDuration(onlineTime);
+        TrackingIoPlugin.getInstance().TrackingsetAppDuration(onlineTime);
         TrackingIoPlugin.getInstance().TrackingexitSdk();
         HDPlatform.getInstance().onDestroy(context);
     }

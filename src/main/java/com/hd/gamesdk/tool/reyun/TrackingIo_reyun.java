@@ -96,17 +96,14 @@ public class TrackingIo_reyun extends ITrackingIoPlugin {
             Tracking.setEvent(eventName, eventDetail);//用于记录自定义事件
     }
 
-    /**
-     * Forwards to setPageDuration, while TrackingsetPageDuration forwards to setAppDuration.
-     */
     @Override
-    public void TrackingsetAppDuration(String pageName, long minSecond) {
+    public void TrackingsetPageDuration(String pageName, long minSecond) {
         if (isOpenNewReyun())
             Tracking.setPageDuration(pageName, minSecond);
     }
 
     @Override
-    public void TrackingsetPageDuration(long minSecond) {
+    public void TrackingsetAppDuration(long minSecond) {
         if (isOpenNewReyun())
             Tracking.setAppDuration(minSecond);
     }

@@ -20,9 +20,9 @@ public abstract class ITrackingIoPlugin {
 
     public abstract void Trackingevent(String eventName, Map<String, Object> eventDetail);
 
-    public abstract void TrackingsetAppDuration(String pageName, long minSecond);
+    public abstract void TrackingsetPageDuration(String pageName, long minSecond);
 
-    public abstract void TrackingsetPageDuration(long minSecond);
+    public abstract void TrackingsetAppDuration(long minSecond);
 
     public abstract void TrackingexitSdk();
 }

@@ -25,8 +25,8 @@ public class TrackingIoPlugin {
         plugin.TrackingLogin(accountId);
     }
 
-    public void TrackingsetPageDuration(long minSecond) {
-        plugin.TrackingsetPageDuration(minSecond);
+    public void TrackingsetAppDuration(long minSecond) {
+        plugin.TrackingsetAppDuration(minSecond);
     }
 
     public void TrackingexitSdk() {
