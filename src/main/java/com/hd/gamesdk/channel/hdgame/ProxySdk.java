@@ -197,8 +197,7 @@ public class ProxySdk {
                             break;
                         case 103:
                             if (state_code == 1) {
-                                JSONObject body = new JSONObject();
-                                body = obj.getJSONObject("data");
+                                JSONObject body = obj.getJSONObject("data");
                                 // A successful payment replaces mUID with the uid from the payment
                                 // data.
                                 mUID = body.getString("uid");
@@ -213,8 +212,7 @@ public class ProxySdk {
                                 StatisticsPlugin.getInstance().payEvent(body, true);
 
                             } else {
-                                JSONObject body = new JSONObject();
-                                body = obj.getJSONObject("data");
+                                JSONObject body = obj.getJSONObject("data");
                                 // The result must contain "data" and "order_id". If either is
                                 // absent, getString or getJSONObject throws before the caller is
                                 // notified.
