@@ -334,20 +334,20 @@ public class ProxySdk {
             cashierDeskBundle.putString("areaid", ServerID);
 
             // This JSON travels to the payment platform inside the "areaname" bundle field.
-            JSONObject reyunappkey = new JSONObject();
-            reyunappkey.put("ry_key", HDConfig.Hd_reyun_appkey);//应用key
-            reyunappkey.put("channelid", DeviceUtil.getChannelId());
-            reyunappkey.put("ry_deviceid", TrackingIoPlugin.getInstance().getDeviceId());
+            JSONObject reyunParams = new JSONObject();
+            reyunParams.put("ry_key", HDConfig.Hd_reyun_appkey);//应用key
+            reyunParams.put("channelid", DeviceUtil.getChannelId());
+            reyunParams.put("ry_deviceid", TrackingIoPlugin.getInstance().getDeviceId());
 
-            reyunappkey.put("imei", DeviceUtil.getImei());//IMEI
-            reyunappkey.put("oaid", SharePreferencesCache.getString("is_string_oaid", ""));//OAID
+            reyunParams.put("imei", DeviceUtil.getImei());//IMEI
+            reyunParams.put("oaid", SharePreferencesCache.getString("is_string_oaid", ""));//OAID
 
-            reyunappkey.put("androidid", DeviceUtil.getAndroidId());//androidID
+            reyunParams.put("androidid", DeviceUtil.getAndroidId());//androidID
             // If the GUID cannot be added, an empty string is sent instead.
             try {
-                reyunappkey.put("guid", DeviceUtil.getGUID(DcContextWrapper.getApplicationContext()));//GUID
+                reyunParams.put("guid", DeviceUtil.getGUID(DcContextWrapper.getApplicationContext()));//GUID
             } catch (JSONException e) {
-                reyunappkey.put("guid", "");//GUID
+                reyunParams.put("guid", "");//GUID
             }
             String toutiaoappid = HDConfig.Hd_Toutiao_ID;
             String gdtappid = HDConfig.Hd_Gdt_ID;
@@ -355,17 +355,17 @@ public class ProxySdk {
             // The first non-empty ID wins, in the order tt, gdt, ks. If none is set, the
             // configured default platform id is used.
             if (!TextUtils.isEmpty(toutiaoappid)) {
-                reyunappkey.put("platformid", "tt");
+                reyunParams.put("platformid", "tt");
             } else if (!TextUtils.isEmpty(gdtappid)) {
-                reyunappkey.put("platformid", "gdt");
+                reyunParams.put("platformid", "gdt");
             } else if (!TextUtils.isEmpty(kuaishouappid)) {
-                reyunappkey.put("platformid", "ks");
+                reyunParams.put("platformid", "ks");
             } else {
-                reyunappkey.put("platformid", HDConfig.Hd_platformid);
+                reyunParams.put("platformid", HDConfig.Hd_platformid);
             }
 
 
-            cashierDeskBundle.putString("areaname", reyunappkey.toString());//热云参数
+            cashierDeskBundle.putString("areaname", reyunParams.toString());//热云参数
             cashierDeskBundle.putString("roleid", Role_ID);
             cashierDeskBundle.putString("rolename", RoleName);
             cashierDeskBundle.putString("pushinfo", PushInfo);
