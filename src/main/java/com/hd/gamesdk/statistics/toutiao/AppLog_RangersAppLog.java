@@ -140,8 +140,6 @@ public class AppLog_RangersAppLog extends IStatisticsPlugin {
                 String uid = "0", paytype = "", goodsprice = "", ProductId = "", productName = "";
                 if (js.has("uid"))
                     uid = js.optString("uid");
-                if (js.has("order_id"))
-                    js.optString("order_id");
                 if (js.has("paytype"))
                     paytype = js.optString("paytype");
                 if (js.has("goodsprice"))
@@ -168,8 +166,8 @@ public class AppLog_RangersAppLog extends IStatisticsPlugin {
                         try {
                             // Type 1 reports the configured condition number as the amount, not
                             // the real price.
-                            int precious = Integer.parseInt(hdPayTtCondition);
-                            setPayUtil(js, "钻石", productName, ProductId, 1, paytype, "¥", is_success, precious);
+                            int conditionAmount = Integer.parseInt(hdPayTtCondition);
+                            setPayUtil(js, "钻石", productName, ProductId, 1, paytype, "¥", is_success, conditionAmount);
                             LogUtils.d("头条上报:  " + hdPayTtType + "金额:  " + price);
                             return;
                         } catch (Exception e) {
