@@ -265,19 +265,17 @@ public class AppLog_RangersAppLog extends IStatisticsPlugin {
      * @param data         JSONObject类型的payinfo
      * @param diamond      虚拟币名称(name)(diamond 钻石)
      * @param describe     要购买的商品(ProductName)
-     * @param ordersnum    商品ID
+     * @param productId    商品ID
      * @param amount       购买数量
-     * @param currencyType 支付方式
-     * @param iapId        货币符号 ¥
+     * @param payType      支付方式
+     * @param currencySymbol 货币符号 ¥
      * @param is_success   是否成功
      * @param money        付费金额
      */
-    public void setPayUtil(JSONObject data, String diamond, String describe, String ordersnum, int amount,
-                           String currencyType, String iapId, boolean is_success, int money) {
-        // Arguments are forwarded in order, so callers pass the pay type as currencyType and the
-        // currency symbol as iapId.
+    public void setPayUtil(JSONObject data, String diamond, String describe, String productId, int amount,
+                           String payType, String currencySymbol, boolean is_success, int money) {
         EventLogUtils.SdkEventLog("recharge_tt", data);
-        GameReportHelper.onEventPurchase(diamond, describe, ordersnum, amount, currencyType, iapId, is_success, money);
+        GameReportHelper.onEventPurchase(diamond, describe, productId, amount, payType, currencySymbol, is_success, money);
     }
 
     /**
